@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1's TagKey (host code no registry serves): a tag's id.
+package net.minecraft.tags;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record TagKey<T>(ResourceLocation location) {}

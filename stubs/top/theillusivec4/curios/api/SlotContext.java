@@ -1,0 +1,6 @@
+// Stand-in for the Curios API's SlotContext (outside code no registry serves).
+package top.theillusivec4.curios.api;
+
+import net.minecraft.world.entity.LivingEntity;
+
+public record SlotContext(String identifier, LivingEntity entity, int index) {}

@@ -1,0 +1,6 @@
+// Stand-in for the Curios API's SlotResult (outside code no registry serves).
+package top.theillusivec4.curios.api;
+
+import net.minecraft.world.item.ItemStack;
+
+public record SlotResult(SlotContext slotContext, ItemStack stack) {}
