@@ -29,6 +29,7 @@ import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
 
 public final class CuriosApi {
     private static final Map<LivingEntity, ICuriosItemHandler> INVENTORIES = new WeakHashMap<>();
+    private static List<String> playerSlots;
 
     private CuriosApi() {}
 
@@ -37,7 +38,9 @@ public final class CuriosApi {
         return Optional.of(INVENTORIES.computeIfAbsent(entity, Inventory::new));
     }
 
-    private static List<String> playerSlots() {
+    /** Read once, as Curios reads its data on load. */
+    private static synchronized List<String> playerSlots() {
+        if (playerSlots != null) return playerSlots;
         List<String> slots = new ArrayList<>();
         for (String path : ClasspathResources.list("data")) {
             if (!path.matches("data/[^/]+/curios/entities/[^/]+\\.json")) continue;
@@ -48,6 +51,7 @@ public final class CuriosApi {
                 }
             });
         }
+        playerSlots = slots;
         return slots;
     }
 
