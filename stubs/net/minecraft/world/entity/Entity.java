@@ -10,7 +10,7 @@ import net.minecraft.world.level.Level;
 public class Entity {
     public int f_19797_;
     private final Level level;
-    private final UUID uuid = UUID.randomUUID();
+    private UUID uuid = UUID.randomUUID();
 
     public Entity(Level level) {
         this.level = level;
@@ -22,6 +22,10 @@ public class Entity {
 
     public UUID m_20148_() {
         return uuid;
+    }
+
+    public void m_20084_(UUID uuid) {
+        this.uuid = uuid;
     }
 
     public double m_20185_() {

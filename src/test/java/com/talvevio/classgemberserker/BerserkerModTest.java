@@ -34,11 +34,13 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.loot.BuiltInLootTables;
 import net.minecraft.world.level.storage.loot.LootPool;
 import net.minecraft.world.level.storage.loot.LootTable;
@@ -158,6 +160,10 @@ class BerserkerModTest {
 
         GemTestSupport.equip(player, ItemStack.EMPTY);
         assertEquals(30.0F, player.m_21223_());
+        // In single player the client's copy of the player, with the same id, may tick first.
+        Player clientCopy = new Player(new Level(true));
+        clientCopy.m_20084_(player.m_20148_());
+        clientCopy.tick();
         GemTestSupport.tick(player, 1);
         assertEquals(20.0F, player.m_21223_());
     }

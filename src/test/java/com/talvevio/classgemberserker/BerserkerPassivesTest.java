@@ -138,6 +138,8 @@ class BerserkerPassivesTest {
                 float damage = GemTestSupport.hit(player, target, 1.0F);
                 if (hit % 10 == 0) assertEquals(expected[hit / 10 - 1], damage, 1e-6, "hit " + hit);
             }
+            player.setMainHandItem(new ItemStack(Items.STICK));
+            assertEquals(1.0F, GemTestSupport.hit(player, target, 1.0F), "hit 31 without the weapon setup");
         });
     }
 

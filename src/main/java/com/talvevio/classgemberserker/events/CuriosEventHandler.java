@@ -4,9 +4,9 @@ import com.talvevio.classgemberserker.ClassGemBerserker;
 import com.talvevio.classgemberserker.items.GemItem;
 import com.talvevio.classgemcore.util.GemHealthUtils;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.LivingEntity;
@@ -26,7 +26,7 @@ public class CuriosEventHandler {
      * Keyed by player UUID with one pending max-health modifier id each; a second unequip before
      * the next tick overwrites the first entry.
      */
-    private static final Map<UUID, UUID> PENDING_HEALTH_FIX = new HashMap<>();
+    private static final Map<UUID, UUID> PENDING_HEALTH_FIX = new ConcurrentHashMap<>();
 
     @SubscribeEvent
     public static void onCurioUnequip(CurioUnequipEvent event) {
@@ -54,12 +54,12 @@ public class CuriosEventHandler {
         if (event.phase != TickEvent.Phase.END) return;
 
         Player player = event.player;
-        // The entry is removed whether or not it is applied, so each pending fix is attempted at
-        // most once.
+        // Only the server side takes the entry, so the client copy of the player (same id in
+        // single player) can't consume it; each pending fix is attempted at most once.
+        if (!(player.m_9236_() instanceof ServerLevel)) return;
         UUID modId = PENDING_HEALTH_FIX.remove(player.m_20148_());
 
-        // The adjustment is done only on the server side; a client tick still consumes the entry.
-        if (modId != null && player.m_9236_() instanceof ServerLevel) {
+        if (modId != null) {
             GemHealthUtils.adjustHealthIfModifierRemoved(player, modId);
         }
     }

@@ -42,9 +42,13 @@ public class BerserkerPassiveRageTier2 implements GemPassive, PassiveInterfaces.
         ItemStack main = player.m_21205_();
         ItemStack off = player.m_21206_();
 
-        // Unlike tier 1, an invalid setup keeps whatever rage bonus is already registered and
-        // shows no particles.
-        if (!WeaponConditionHelper.isStrictBerserkerSetup(main, off)) return;
+        // As in tier 1, an invalid setup drops any rage bonus already registered and shows no
+        // particles.
+        if (!WeaponConditionHelper.isStrictBerserkerSetup(main, off)) {
+            DamageModifierRegistry.remove(player, "rage");
+            GemVisualState.setState(getGemId(), GemVisualState.State.INACTIVE);
+            return;
+        }
 
         // Clamping to 20 makes the first branch the same as combo == 20; combos above 20 stay at
         // the top step.

@@ -49,9 +49,13 @@ public class BerserkerPassiveRageTier3 implements GemPassive, PassiveInterfaces.
             ItemStack mainHand = player.m_21205_();
             ItemStack offHand = player.m_21206_();
 
-            // Without the strict setup the method returns before touching the modifier, so an
-            // existing "rage" bonus stays until reset or tick removes it.
-            if (!WeaponConditionHelper.isStrictBerserkerSetup(mainHand, offHand)) return;
+            // Without the strict setup any existing "rage" bonus is dropped at once, even
+            // mid-combo.
+            if (!WeaponConditionHelper.isStrictBerserkerSetup(mainHand, offHand)) {
+                DamageModifierRegistry.remove(player, "rage");
+                GemVisualState.setState(getGemId(), GemVisualState.State.INACTIVE);
+                return;
+            }
 
             // Counts above 30 are capped so they keep the 0.75 bonus; for example 45 hits maps to
             // case 30.

@@ -34,8 +34,8 @@ public class WeaponConditionHelper {
         // Caso 1: arma a dos manos + off-hand vacío
         if (mainTwoHanded && offEmpty) return true;
 
-        // Caso 2: ambas armas válidas
-        if (mainValid && offValid) return true;
+        // Caso 2: ambas armas válidas (a two-handed main hand needs the off hand empty)
+        if (mainValid && offValid && !mainTwoHanded) return true;
 
         // Caso 3: una válida + off vacía (one-handed)
         if (mainValid && offEmpty) return true;
