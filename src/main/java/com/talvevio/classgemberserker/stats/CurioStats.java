@@ -69,7 +69,6 @@ public class CurioStats {
             if (attr == null)
                 throw new IllegalArgumentException("Atributo desconocido: " + attribute);
 
-            double value = this.value;
             // Any unrecognised operation name falls back to ADDITION, so a misspelt
             // "multiply_base" adds its value instead.
             AttributeModifier.Operation operation = switch (this.operation) {
