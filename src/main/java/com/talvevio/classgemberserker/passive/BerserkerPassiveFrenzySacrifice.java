@@ -97,7 +97,7 @@ public class BerserkerPassiveFrenzySacrifice implements GemPassive, PassiveInter
 
     @Override
     public Component getCooldownMessage(long secondsLeft) {
-        return Component.m_237110_("message.classgemberserker.frenzy_sacrifice.cooldown", new Object[]{secondsLeft});
+        return Component.m_237110_("message.classgemberserker.frenzy_sacrifice.cooldown", secondsLeft);
     }
 
     @Override
